@@ -13,6 +13,7 @@ import io.micronaut.inject.annotation.AnnotationMetadataSupport;
 import io.micronaut.inject.annotation.DefaultAnnotationMetadata;
 
 import java.util.Collections;
+import java.util.Map;
 
 @Generated(
    service = "io.micronaut.inject.BeanDefinitionReference"
@@ -56,11 +57,11 @@ public final class $SchedulerLockInterceptor$Definition$Reference extends Abstra
    static {
       DefaultAnnotationMetadata.registerAnnotationType($micronaut_load_class_value_0());
       $ANNOTATION_METADATA = new DefaultAnnotationMetadata(
-         AnnotationUtil.mapOf("javax.inject.Singleton", Collections.emptyMap()),
-         AnnotationUtil.mapOf("javax.inject.Scope", Collections.emptyMap()),
-         AnnotationUtil.mapOf("javax.inject.Scope", Collections.emptyMap()),
-         AnnotationUtil.mapOf("io.micronaut.core.annotation.Indexes", AnnotationUtil.mapOf("value", new AnnotationValue[]{new AnnotationValue("io.micronaut.core.annotation.Indexed", AnnotationUtil.mapOf("value", $micronaut_load_class_value_1()), AnnotationMetadataSupport.getDefaultValues("io.micronaut.core.annotation.Indexed"))}), "javax.inject.Singleton", Collections.emptyMap()),
-         AnnotationUtil.mapOf("javax.inject.Scope", AnnotationUtil.internListOf("javax.inject.Singleton")),
+         (Map)AnnotationUtil.mapOf("javax.inject.Singleton", Collections.emptyMap()),
+         (Map)AnnotationUtil.mapOf("javax.inject.Scope", Collections.emptyMap()),
+         (Map)AnnotationUtil.mapOf("javax.inject.Scope", Collections.emptyMap()),
+         (Map)AnnotationUtil.mapOf("io.micronaut.core.annotation.Indexes", AnnotationUtil.mapOf("value", new AnnotationValue[]{new AnnotationValue("io.micronaut.core.annotation.Indexed", AnnotationUtil.mapOf("value", $micronaut_load_class_value_1()), AnnotationMetadataSupport.getDefaultValues("io.micronaut.core.annotation.Indexed"))}), "javax.inject.Singleton", Collections.emptyMap()),
+         (Map)AnnotationUtil.mapOf("javax.inject.Scope", AnnotationUtil.internListOf("javax.inject.Singleton")),
          false, true);
    }
 }
